@@ -3,18 +3,20 @@ package com.daltaria.radioibiawebapp;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 /**
  * The admin panel as a test sees it: a server on this machine that the app reaches through the
@@ -22,6 +24,9 @@ import java.util.function.Function;
  * that picks it) and reads back what the app asked; files under upload/ get a small PNG.
  */
 public class AdminPanelServer implements AutoCloseable {
+
+    /** The width of every image it serves, unlike the placeholder's. */
+    public static final int IMAGE_WIDTH = 50;
 
     /** Every request, as its form and query fields plus "method" and "path". */
     public final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
@@ -54,8 +59,11 @@ public class AdminPanelServer implements AutoCloseable {
 
         byte[] out = new byte[0];
         if (fields.get("path").startsWith("/upload/")) {
-            out = Files.readAllBytes(Paths.get("src/main/res/drawable/placeholder.png"));
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(IMAGE_WIDTH, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+            out = png.toByteArray();
         } else {
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             for (Map.Entry<String, Function<Map<String, String>, String>> answer : answers.entrySet()) {
                 if (fields.containsKey(answer.getKey())) {
                     out = answer.getValue().apply(fields).getBytes(StandardCharsets.UTF_8);
