@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -27,10 +26,9 @@ public class Launcher {
     public void start() throws Exception {
         Class<? extends Activity> screen = Class.forName("com.daltaria.radioibiawebapp.activities."
                 + System.getProperty("screen", "Equipe")).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
-        final View pg = activity.findViewById(R.id.pg);
+        Activity activity = Screens.open(screen);
         TextView tv = activity.findViewById(R.id.tv);
-        if (!Screens.idleUntil(() -> pg.getVisibility() != View.VISIBLE)) {
+        if (activity.findViewById(R.id.pg).getVisibility() == View.VISIBLE) {
             System.out.println("(no answer from the admin panel)");
         }
         System.out.println("== " + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());

@@ -2,6 +2,7 @@ package com.daltaria.radioibiawebapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -31,6 +34,14 @@ public final class Screens {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Opens the screen as the app does and waits for the panel's answer to take its spinner away. */
+    public static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        View pg = activity.findViewById(R.id.pg);
+        idleUntil(() -> pg.getVisibility() != View.VISIBLE);
+        return activity;
     }
 
     /** What the user's pull does: the refresh listener that the screen set runs. */

@@ -1,6 +1,7 @@
 package com.daltaria.radioibiawebapp.activities;
 
 import static com.daltaria.radioibiawebapp.Screens.idleUntil;
+import static com.daltaria.radioibiawebapp.Screens.open;
 import static com.daltaria.radioibiawebapp.Screens.pullToRefresh;
 import static com.daltaria.radioibiawebapp.Screens.rows;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,6 @@ import com.daltaria.radioibiawebapp.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -44,16 +44,10 @@ public class EquipeTest {
                 + "\"descricao\":\"Notícias\",\"img_equipe\":\"" + nome + ".png\"}";
     }
 
-    private Equipe open() throws Exception {
-        Equipe screen = Robolectric.buildActivity(Equipe.class).setup().get();
-        assertTrue(idleUntil(() -> screen.findViewById(R.id.pg).getVisibility() == View.GONE));
-        return screen;
-    }
-
     @Test
     public void listsTheTeamWithPhotosAndUpClosesTheScreen() throws Exception {
         panel.answers.put("get_equipe", fields -> "[" + member("Ana") + "," + member("Bia") + "]");
-        Equipe screen = open();
+        Equipe screen = open(Equipe.class);
 
         assertEquals("GET", panel.requests.get(0).get("method"));
         assertEquals("true", panel.requests.get(0).get("get_equipe"));
@@ -77,19 +71,19 @@ public class EquipeTest {
     @Test
     public void anEmptyTeamOrAFailedRequestSaysNoTeam() throws Exception {
         panel.answers.put("get_equipe", fields -> "[]");
-        TextView tv = open().findViewById(R.id.tv);
+        TextView tv = open(Equipe.class).findViewById(R.id.tv);
         assertEquals(View.VISIBLE, tv.getVisibility());
         assertEquals("Nenhuma equipe encontrada", tv.getText().toString());
 
         panel.status = 500;
-        tv = open().findViewById(R.id.tv);
+        tv = open(Equipe.class).findViewById(R.id.tv);
         assertEquals("Nenhuma equipe encontrada", tv.getText().toString());
     }
 
     @Test
     public void pullToRefreshLoadsTheTeamAgain() throws Exception {
         panel.answers.put("get_equipe", fields -> "[" + member("Ana") + "]");
-        Equipe screen = open();
+        Equipe screen = open(Equipe.class);
         panel.answers.put("get_equipe", fields -> "[" + member("Ana") + "," + member("Bia") + "]");
 
         pullToRefresh(screen.findViewById(R.id.swiperefresh));

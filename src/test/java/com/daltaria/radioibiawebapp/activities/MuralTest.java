@@ -1,6 +1,7 @@
 package com.daltaria.radioibiawebapp.activities;
 
 import static com.daltaria.radioibiawebapp.Screens.idleUntil;
+import static com.daltaria.radioibiawebapp.Screens.open;
 import static com.daltaria.radioibiawebapp.Screens.pullToRefresh;
 import static com.daltaria.radioibiawebapp.Screens.rows;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,15 +49,9 @@ public class MuralTest {
         panel.close();
     }
 
-    private Mural open() throws Exception {
-        Mural screen = Robolectric.buildActivity(Mural.class).setup().get();
-        assertTrue(idleUntil(() -> screen.findViewById(R.id.pg).getVisibility() == View.GONE));
-        return screen;
-    }
-
     @Test
     public void listsTheWallLastFirstAndRefreshesWithoutDoubling() throws Exception {
-        Mural screen = open();
+        Mural screen = open(Mural.class);
         assertEquals("get_mural", panel.requests.get(0).get("get_mural"));
         RecyclerView list = screen.findViewById(R.id.my_recycler_view);
         assertEquals(Arrays.asList(Arrays.asList("Maria", "Um abraço"), Arrays.asList("João", "Bom dia")), rows(list));
@@ -74,9 +68,9 @@ public class MuralTest {
     @Test
     public void anEmptyWallOrAnEmptyAnswerIsSaid() throws Exception {
         wall.clear();
-        assertEquals("Mural vazio", ((TextView) open().findViewById(R.id.tv)).getText().toString());
+        assertEquals("Mural vazio", ((TextView) open(Mural.class).findViewById(R.id.tv)).getText().toString());
         panel.answers.put("get_mural", fields -> "");
-        TextView tv = open().findViewById(R.id.tv);
+        TextView tv = open(Mural.class).findViewById(R.id.tv);
         assertEquals(View.VISIBLE, tv.getVisibility());
         assertEquals("Nenhuma noticias encontrada", tv.getText().toString());
     }
@@ -87,7 +81,7 @@ public class MuralTest {
             wall.add(new JSONObject(Map.of("id", 3, "nome", fields.get("nome"), "mensagem", fields.get("mensagem"))).toString());
             return "{\"resposta\":\"Mensagem enviada\"}";
         });
-        Mural screen = open();
+        Mural screen = open(Mural.class);
         screen.findViewById(R.id.fab).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         View salvar = dialog.findViewById(R.id.bt_salvar);

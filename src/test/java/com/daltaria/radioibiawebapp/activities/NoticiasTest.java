@@ -1,6 +1,7 @@
 package com.daltaria.radioibiawebapp.activities;
 
 import static com.daltaria.radioibiawebapp.Screens.idleUntil;
+import static com.daltaria.radioibiawebapp.Screens.open;
 import static com.daltaria.radioibiawebapp.Screens.pullToRefresh;
 import static com.daltaria.radioibiawebapp.Screens.rows;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,6 @@ import com.daltaria.radioibiawebapp.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -41,16 +41,10 @@ public class NoticiasTest {
         panel.close();
     }
 
-    private Noticias open() throws Exception {
-        Noticias screen = Robolectric.buildActivity(Noticias.class).setup().get();
-        assertTrue(idleUntil(() -> screen.findViewById(R.id.pg).getVisibility() == View.GONE));
-        return screen;
-    }
-
     @Test
     public void listsTheNewsLastFirstWithImagesAndRefreshesWithoutDoubling() throws Exception {
         panel.answers.put("get_noticias", fields -> NEWS);
-        Noticias screen = open();
+        Noticias screen = open(Noticias.class);
 
         assertEquals("POST", panel.requests.get(0).get("method"));
         assertEquals("/ApiRadio.php", panel.requests.get(0).get("path"));
@@ -74,7 +68,7 @@ public class NoticiasTest {
     public void anEmptyAnswerOrAnEmptyListSaysNoNews() throws Exception {
         for (String answer : new String[] {"", "[]"}) {
             panel.answers.put("get_noticias", fields -> answer);
-            TextView tv = open().findViewById(R.id.tv);
+            TextView tv = open(Noticias.class).findViewById(R.id.tv);
             assertEquals(View.VISIBLE, tv.getVisibility());
             assertEquals("Nenhuma noticias encontrada", tv.getText().toString());
         }
