@@ -1,7 +1,6 @@
 package com.daltaria.radioibiawebapp.adapters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 import com.daltaria.radioibiawebapp.Config;
 import com.daltaria.radioibiawebapp.R;
 import com.daltaria.radioibiawebapp.models.EquipeModel;
@@ -28,12 +23,10 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<EquipeRvAdapter.MyView
 
     private final Context context;
     private final ArrayList<EquipeModel> equipeModels;
-    private final RequestQueue queue;
 
     public EquipeRvAdapter(Context context, ArrayList<EquipeModel> equipeModels) {
         this.context = context;
         this.equipeModels = equipeModels;
-        this.queue = Volley.newRequestQueue(context.getApplicationContext());
     }
 
     @NonNull
@@ -44,7 +37,7 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<EquipeRvAdapter.MyView
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         EquipeModel model = equipeModels.get(position);
         holder.tv_nome.setText(model.getNome());
         holder.tv_programa.setText(model.getPrograma());
@@ -53,19 +46,7 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<EquipeRvAdapter.MyView
         holder.tv_instagram.setText(model.getInstagram());
         holder.tv_whatsapp.setText(model.getWhatsapp());
 
-        //A foto fica no marcador até chegar; se falhar, o marcador fica
-        final String url = Config.URL_IMAGE_EQUIPE + model.getImg_equipe();
-        holder.img_equipe.setImageResource(R.drawable.placeholder);
-        holder.img_equipe.setTag(url);
-        queue.add(new ImageRequest(url, new Response.Listener<Bitmap>() {
-            @Override
-            public void onResponse(Bitmap bitmap) {
-                // The row may have been reused for another member meanwhile.
-                if (url.equals(holder.img_equipe.getTag())) {
-                    holder.img_equipe.setImageBitmap(bitmap);
-                }
-            }
-        }, 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, null));
+        Imagens.carregar(holder.img_equipe, Config.URL_IMAGE_EQUIPE + model.getImg_equipe());
     }
 
     @Override
