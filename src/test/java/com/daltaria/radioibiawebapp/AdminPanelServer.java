@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
@@ -30,7 +31,7 @@ public class AdminPanelServer implements AutoCloseable {
 
     /** Every request, as its form and query fields plus "method" and "path". */
     public final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
-    public final Map<String, Function<Map<String, String>, String>> answers = new HashMap<>();
+    public final Map<String, Function<Map<String, String>, String>> answers = new ConcurrentHashMap<>();
     public volatile int status = 200;
     private final HttpServer server;
 

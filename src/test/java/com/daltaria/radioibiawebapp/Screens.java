@@ -44,11 +44,17 @@ public final class Screens {
         return activity;
     }
 
-    /** What the user's pull does: the refresh listener that the screen set runs. */
-    public static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+    /**
+     * What the user's pull does: the refresh listener that the screen set runs. Returns once the
+     * reloaded list is shown (the screens set a new adapter on each load), false if it never is.
+     */
+    public static boolean pullToRefresh(Activity screen) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        RecyclerView list = screen.findViewById(R.id.my_recycler_view);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swiperefresh))).onRefresh();
+        return idleUntil(() -> list.getAdapter() != before);
     }
 
     /** The texts of each row the list shows, top first. */

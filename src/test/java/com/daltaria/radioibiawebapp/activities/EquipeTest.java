@@ -86,8 +86,7 @@ public class EquipeTest {
         Equipe screen = open(Equipe.class);
         panel.answers.put("get_equipe", fields -> "[" + member("Ana") + "," + member("Bia") + "]");
 
-        pullToRefresh(screen.findViewById(R.id.swiperefresh));
-        RecyclerView list = screen.findViewById(R.id.my_recycler_view);
-        assertTrue(idleUntil(() -> rows(list).size() == 2));
+        assertTrue(pullToRefresh(screen));
+        assertEquals(2, rows(screen.findViewById(R.id.my_recycler_view)).size());
     }
 }

@@ -56,9 +56,7 @@ public class MuralTest {
         RecyclerView list = screen.findViewById(R.id.my_recycler_view);
         assertEquals(Arrays.asList(Arrays.asList("Maria", "Um abraço"), Arrays.asList("João", "Bom dia")), rows(list));
 
-        RecyclerView.Adapter<?> before = list.getAdapter();
-        pullToRefresh(screen.findViewById(R.id.swiperefresh));
-        assertTrue(idleUntil(() -> list.getAdapter() != before));
+        assertTrue(pullToRefresh(screen));
         assertEquals(Arrays.asList(Arrays.asList("Maria", "Um abraço"), Arrays.asList("João", "Bom dia")), rows(list));
 
         shadowOf(screen).clickMenuItem(android.R.id.home);

@@ -55,9 +55,7 @@ public class NoticiasTest {
                 == AdminPanelServer.IMAGE_WIDTH));
         assertTrue(panel.requests.stream().anyMatch(r -> r.get("path").equals("/upload/estreia.png")));
 
-        RecyclerView.Adapter<?> before = list.getAdapter();
-        pullToRefresh(screen.findViewById(R.id.swiperefresh));
-        assertTrue(idleUntil(() -> list.getAdapter() != before));
+        assertTrue(pullToRefresh(screen));
         assertEquals(Arrays.asList(Arrays.asList("Estreia", "Segunda"), Arrays.asList("Festa", "Sábado")), rows(list));
 
         shadowOf(screen).clickMenuItem(android.R.id.home);
