@@ -16,7 +16,11 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /** What a user waits for and reads on a screen, for the tests and the Launcher. */
 public final class Screens {
@@ -45,20 +49,39 @@ public final class Screens {
     }
 
     /**
-     * What the user's pull does: the refresh listener that the screen set runs. Returns once the
-     * reloaded list is shown (the screens set a new adapter on each load), false if it never is.
+     * The user pulls twice before the panel answers the action; the panel holds the second answer
+     * back until the first is shown. Returns the rows shown while both wait, once both answers are
+     * shown (the screens set a new adapter on each load).
      */
-    public static boolean pullToRefresh(Activity screen) throws Exception {
+    public static List<List<String>> pullTwice(Activity screen, AdminPanelServer panel, String action) throws Exception {
+        Semaphore second = new Semaphore(0);
+        AtomicInteger calls = new AtomicInteger();
+        Function<Map<String, String>, String> answer = panel.answers.get(action);
+        panel.answers.put(action, fields -> {
+            if (calls.incrementAndGet() == 2) {
+                second.acquireUninterruptibly();
+            }
+            return answer.apply(fields);
+        });
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener pull =
+                (SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swiperefresh));
         RecyclerView list = screen.findViewById(R.id.my_recycler_view);
         RecyclerView.Adapter<?> before = list.getAdapter();
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swiperefresh))).onRefresh();
-        return idleUntil(() -> list.getAdapter() != before);
+        pull.onRefresh();
+        pull.onRefresh();
+        List<List<String>> meanwhile = rows(list);
+        idleUntil(() -> list.getAdapter() != before);
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        second.release();
+        idleUntil(() -> list.getAdapter() != first);
+        return meanwhile;
     }
 
     /** The texts of each row the list shows, top first. */
     public static List<List<String>> rows(RecyclerView list) {
+        list.requestLayout();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);

@@ -56,11 +56,14 @@ public class Equipe extends AppCompatActivity {
     private SwipeRefreshLayout mSwipeRefreshLayout;
 
     /**
-     * One list is kept for the activity's whole life. carregarLista empties it and the response
-     * listener fills it, and Volley delivers that listener on the main thread.
+     * One list is kept for the activity's whole life. The response listener empties and fills it,
+     * and Volley delivers that listener on the main thread.
      */
     private ArrayList<EquipeModel> equipeModels = new ArrayList<>();
     private EquipeRvAdapter adapter;
+
+    /** One queue for the team requests, kept for the app's whole life. */
+    private static RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,27 +126,33 @@ public class Equipe extends AppCompatActivity {
     }
 
     /**
-     * Each call builds a new RequestQueue and sends one GET. The list is cleared right away,
-     * before any answer arrives.
+     * Each call sends one GET. The list shown stays until the answer arrives.
      */
     private void carregarLista(){
 
 
 
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
         final String url = "http://radio.example/ApiRadio.php?get_equipe=true";
 
         // The pull-to-refresh spinner stops as soon as the request is queued, not when the answer
         // comes back.
         mSwipeRefreshLayout.setRefreshing(false);
-        equipeModels.clear();
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null,
 
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+
+                        // The answer replaces the team, and the adapter showing it is told so.
+                        equipeModels.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
 
                         //Executa o bloop para salvar os dados no arrayList
                         try {
@@ -202,8 +211,8 @@ public class Equipe extends AppCompatActivity {
 
                         //Exibe o erro no log cat
                         Log.d("Error.Response", error.toString());
-                        // The list was cleared when this load started, so on failure it is
-                        // normally empty and the empty message is shown.
+                        // The list is left as it was, so a failed first load shows the empty
+                        // message and a failed reload shows the team loaded before.
                         pg.setVisibility(View.GONE);
                         if (equipeModels.size() == 0){
                             tv.setVisibility(View.VISIBLE);

@@ -66,11 +66,13 @@ public class Mural extends AppCompatActivity {
     private AlertDialog dialog;
 
     /**
-     * carregarList only appends to this list and never clears it. Every caller has to clear it
-     * first.
+     * carregarList empties this list when the server's reply arrives and fills it from the reply.
      */
     private ArrayList<MuralModel> noticiaModelArrayList = new ArrayList<>();
     private Mural_rv_adapter adapter;
+
+    /** One queue for the wall's requests, kept for the app's whole life. */
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,9 +109,6 @@ public class Mural extends AppCompatActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Clear the list before reloading. Otherwise every entry is appended a second
-                // time.
-                noticiaModelArrayList.clear();
                 carregarList();
             }
         });
@@ -171,7 +170,7 @@ public class Mural extends AppCompatActivity {
      */
     private void addMural(final String nome, final String mensagem){
 
-        RequestQueue requestQueue;
+        final AlertDialog enviado = dialog;
         final StringRequest request = new StringRequest(Request.Method.POST, "http://radio.example/ApiRadio.php",
                 new Response.Listener<String>() {
                     @Override
@@ -190,8 +189,6 @@ public class Mural extends AppCompatActivity {
                            }
 
 
-                           // Cleared first because carregarList appends.
-                           noticiaModelArrayList.clear();
                            carregarList();
 
 
@@ -202,10 +199,15 @@ public class Mural extends AppCompatActivity {
 
                     }
                 }, new Response.ErrorListener() {
-            // Failures are only logged and the user sees nothing. Volley leaves networkResponse
-            // null when no HTTP answer arrived, for example on a timeout or with no connection.
+            // On a failure the user is told, and the dialog comes back with what was typed. Volley
+            // leaves networkResponse null when no HTTP answer arrived, for example on a timeout or
+            // with no connection.
             @Override
             public void onErrorResponse(VolleyError error) {
+                toast("Mensagem não enviada");
+                if (!isDestroyed()) {
+                    enviado.show();
+                }
                 try {
                     if (error.networkResponse != null) {
                         String responseBody = new String( error.networkResponse.data, "UTF-8" );
@@ -231,8 +233,9 @@ public class Mural extends AppCompatActivity {
         };
 
         //Enviar o parâmetro para o servidor
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
-        // A new RequestQueue is created for every post.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(request);
 
     }
@@ -249,18 +252,23 @@ public class Mural extends AppCompatActivity {
 
 
     /**
-     * Fetches the wall with a POST carrying "get_mural" and appends each entry to the shared list.
+     * Fetches the wall with a POST carrying "get_mural" and puts its entries in the shared list.
      */
     private void carregarList(){
 
         //Enviar o parâmetro para o servidor
-        RequestQueue requestQueue;
         final StringRequest request = new StringRequest(Request.Method.POST, "http://radio.example/ApiRadio.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
                         Log.d("livro",response);
+
+                        // The reply replaces the entries, and the adapter showing them is told so.
+                        noticiaModelArrayList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
 
                         // An empty body shows "Nenhuma noticias encontrada", but an empty JSON
                         // array shows "Mural vazio".
@@ -301,9 +309,8 @@ public class Mural extends AppCompatActivity {
                                 } else {
                                     tv.setVisibility(View.INVISIBLE);
                                     // The list is reversed in place, so the server's last entry is
-                                    // shown first. This is only right because each load starts
-                                    // from an empty list. Reloading without clearing would flip
-                                    // the old entries again.
+                                    // shown first. This is right because each reply empties the
+                                    // list first.
                                     Collections.reverse(noticiaModelArrayList);
 
                                     adapter = new Mural_rv_adapter(Mural.this, noticiaModelArrayList);
@@ -325,9 +332,16 @@ public class Mural extends AppCompatActivity {
 
                     }
                 }, new Response.ErrorListener() {
-            // On failure the progress bar stays visible and the list is left as it was.
+            // On failure the list is left as it was; the progress bar goes, and with nothing
+            // shown yet the empty message appears.
             @Override
             public void onErrorResponse(VolleyError error) {
+
+                pg.setVisibility(View.GONE);
+                if (noticiaModelArrayList.size() == 0) {
+                    tv.setVisibility(View.VISIBLE);
+                    tv.setText("Mural vazio");
+                }
 
                 try {
                     if (error.networkResponse != null) {
@@ -351,7 +365,9 @@ public class Mural extends AppCompatActivity {
         };
 
         //Enviar o parâmetro para o servidor
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(request);
 
         // Runs right after queuing, so the spinner stops before the answer arrives.

@@ -61,10 +61,13 @@ public class Noticias extends AppCompatActivity {
     private SwipeRefreshLayout mSwipeRefreshLayout;
 
     /**
-     * carregarList only appends to this list. The refresh listener clears it before each reload.
+     * carregarList empties this list when the server's reply arrives and fills it from the reply.
      */
     private ArrayList<NoticiaModel> noticiaModelArrayList = new ArrayList<>();
     private Noticias_rv_adapter adapter;
+
+    /** One queue for the news requests, kept for the app's whole life. */
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,9 +106,6 @@ public class Noticias extends AppCompatActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Without this clear, a refresh would append every item a second time, and the
-                // reverse below would reorder the old items again.
-                noticiaModelArrayList.clear();
                 carregarList();
             }
         });
@@ -128,13 +128,20 @@ public class Noticias extends AppCompatActivity {
     private void carregarList(){
 
         //Enviar o parâmetro para o servidor
-        RequestQueue requestQueue;
         final StringRequest request = new StringRequest(Request.Method.POST, ADMIN_PANEL_URL+"ApiRadio.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
                         Log.d("livro",response);
+
+                        // The reply replaces the items, and the adapter showing them is told so.
+                        // Without this, a second reply would append every item again and the
+                        // reverse below would reorder them.
+                        noticiaModelArrayList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
 
                         // An empty body is treated as no news. A non-empty body that is not a JSON
                         // array throws and leaves the progress bar showing.
@@ -198,9 +205,16 @@ public class Noticias extends AppCompatActivity {
 
                     }
                 }, new Response.ErrorListener() {
-            // Errors are only logged. The progress bar stays visible and no message is shown.
+            // Errors are logged and the list is left as it was. The progress bar goes, and with
+            // nothing shown yet the empty message appears.
             @Override
             public void onErrorResponse(VolleyError error) {
+
+                pg.setVisibility(View.GONE);
+                if (noticiaModelArrayList.size() == 0) {
+                    tv.setVisibility(View.VISIBLE);
+                    tv.setText("Nenhuma noticias encontrada");
+                }
 
                 try {
                     if (error.networkResponse != null) {
@@ -225,7 +239,9 @@ public class Noticias extends AppCompatActivity {
         };
 
         //Enviar o parâmetro para o servidor
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(request);
 
         // The spinner stops once the request is queued, not when the answer arrives.

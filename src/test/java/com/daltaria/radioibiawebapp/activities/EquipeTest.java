@@ -2,7 +2,7 @@ package com.daltaria.radioibiawebapp.activities;
 
 import static com.daltaria.radioibiawebapp.Screens.idleUntil;
 import static com.daltaria.radioibiawebapp.Screens.open;
-import static com.daltaria.radioibiawebapp.Screens.pullToRefresh;
+import static com.daltaria.radioibiawebapp.Screens.pullTwice;
 import static com.daltaria.radioibiawebapp.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,12 +81,12 @@ public class EquipeTest {
     }
 
     @Test
-    public void pullToRefreshLoadsTheTeamAgain() throws Exception {
+    public void pullToRefreshKeepsTheTeamShownUntilItLoadsItOnceAgain() throws Exception {
         panel.answers.put("get_equipe", fields -> "[" + member("Ana") + "]");
         Equipe screen = open(Equipe.class);
         panel.answers.put("get_equipe", fields -> "[" + member("Ana") + "," + member("Bia") + "]");
 
-        assertTrue(pullToRefresh(screen));
+        assertEquals(1, pullTwice(screen, panel, "get_equipe").size());
         assertEquals(2, rows(screen.findViewById(R.id.my_recycler_view)).size());
     }
 }

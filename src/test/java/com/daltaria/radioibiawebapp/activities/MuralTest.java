@@ -2,7 +2,7 @@ package com.daltaria.radioibiawebapp.activities;
 
 import static com.daltaria.radioibiawebapp.Screens.idleUntil;
 import static com.daltaria.radioibiawebapp.Screens.open;
-import static com.daltaria.radioibiawebapp.Screens.pullToRefresh;
+import static com.daltaria.radioibiawebapp.Screens.pullTwice;
 import static com.daltaria.radioibiawebapp.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,14 +50,15 @@ public class MuralTest {
     }
 
     @Test
-    public void listsTheWallLastFirstAndRefreshesWithoutDoubling() throws Exception {
+    public void listsTheWallLastFirstAndKeepsItUntilOverlappingRefreshesShowItOnce() throws Exception {
         Mural screen = open(Mural.class);
         assertEquals("get_mural", panel.requests.get(0).get("get_mural"));
         RecyclerView list = screen.findViewById(R.id.my_recycler_view);
         assertEquals(Arrays.asList(Arrays.asList("Maria", "Um abraço"), Arrays.asList("João", "Bom dia")), rows(list));
 
-        assertTrue(pullToRefresh(screen));
-        assertEquals(Arrays.asList(Arrays.asList("Maria", "Um abraço"), Arrays.asList("João", "Bom dia")), rows(list));
+        List<List<String>> shown = rows(list);
+        assertEquals(shown, pullTwice(screen, panel, "get_mural"));
+        assertEquals(shown, rows(list));
 
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
@@ -74,7 +75,7 @@ public class MuralTest {
     }
 
     @Test
-    public void postingAsksForBothFieldsThenPostsAndShowsTheNewMessageFirst() throws Exception {
+    public void postingAsksForBothFieldsThenPostsAndShowsTheNewMessageFirstOrGivesAFailedPostBack() throws Exception {
         panel.answers.put("set_mural", fields -> {
             wall.add(new JSONObject(Map.of("id", 3, "nome", fields.get("nome"), "mensagem", fields.get("mensagem"))).toString());
             return "{\"resposta\":\"Mensagem enviada\"}";
@@ -101,5 +102,15 @@ public class MuralTest {
         assertEquals("Ana", post.get("nome"));
         assertEquals("Olá & bom dia!", post.get("mensagem"));
         assertEquals(Arrays.asList("Ana", "Olá & bom dia!"), rows(list).get(0));
+
+        panel.status = 500;
+        screen.findViewById(R.id.fab).performClick();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.ed_nome)).setText("Ana");
+        ((EditText) again.findViewById(R.id.ed_mensagem)).setText("De novo");
+        again.findViewById(R.id.bt_salvar).performClick();
+        assertTrue(idleUntil(again::isShowing));
+        assertEquals("Mensagem não enviada", ShadowToast.getTextOfLatestToast());
+        assertEquals("De novo", ((EditText) again.findViewById(R.id.ed_mensagem)).getText().toString());
     }
 }

@@ -2,7 +2,7 @@ package com.daltaria.radioibiawebapp.activities;
 
 import static com.daltaria.radioibiawebapp.Screens.idleUntil;
 import static com.daltaria.radioibiawebapp.Screens.open;
-import static com.daltaria.radioibiawebapp.Screens.pullToRefresh;
+import static com.daltaria.radioibiawebapp.Screens.pullTwice;
 import static com.daltaria.radioibiawebapp.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticiasTest {
@@ -42,7 +43,7 @@ public class NoticiasTest {
     }
 
     @Test
-    public void listsTheNewsLastFirstWithImagesAndRefreshesWithoutDoubling() throws Exception {
+    public void listsTheNewsLastFirstWithImagesAndKeepsThemUntilOverlappingRefreshesShowThemOnce() throws Exception {
         panel.answers.put("get_noticias", fields -> NEWS);
         Noticias screen = open(Noticias.class);
 
@@ -55,8 +56,9 @@ public class NoticiasTest {
                 == AdminPanelServer.IMAGE_WIDTH));
         assertTrue(panel.requests.stream().anyMatch(r -> r.get("path").equals("/upload/estreia.png")));
 
-        assertTrue(pullToRefresh(screen));
-        assertEquals(Arrays.asList(Arrays.asList("Estreia", "Segunda"), Arrays.asList("Festa", "Sábado")), rows(list));
+        List<List<String>> shown = rows(list);
+        assertEquals(shown, pullTwice(screen, panel, "get_noticias"));
+        assertEquals(shown, rows(list));
 
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
