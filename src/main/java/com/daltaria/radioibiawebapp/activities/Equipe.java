@@ -19,11 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
+import com.daltaria.radioibiawebapp.Fila;
 import com.daltaria.radioibiawebapp.R;
 import com.daltaria.radioibiawebapp.adapters.EquipeRvAdapter;
 import com.daltaria.radioibiawebapp.models.EquipeModel;
@@ -61,9 +60,6 @@ public class Equipe extends AppCompatActivity {
      */
     private ArrayList<EquipeModel> equipeModels = new ArrayList<>();
     private EquipeRvAdapter adapter;
-
-    /** One queue for the team requests, kept for the app's whole life. */
-    private static RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,9 +129,6 @@ public class Equipe extends AppCompatActivity {
 
 
 
-        if (queue == null) {
-            queue = Volley.newRequestQueue(getApplicationContext());
-        }
         final String url = "http://radio.example/ApiRadio.php?get_equipe=true";
 
         // The pull-to-refresh spinner stops as soon as the request is queued, not when the answer
@@ -231,7 +224,7 @@ public class Equipe extends AppCompatActivity {
 
         // The request runs in the background, and this method returns before either listener is
         // called.
-        queue.add(jsonArrayRequest);
+        Fila.doApp(this).add(jsonArrayRequest);
     }
 
 }

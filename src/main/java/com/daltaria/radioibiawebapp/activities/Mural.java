@@ -22,12 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.daltaria.radioibiawebapp.Fila;
 import com.daltaria.radioibiawebapp.R;
 import com.daltaria.radioibiawebapp.adapters.Mural_rv_adapter;
 import com.daltaria.radioibiawebapp.models.MuralModel;
@@ -70,9 +69,6 @@ public class Mural extends AppCompatActivity {
      */
     private ArrayList<MuralModel> noticiaModelArrayList = new ArrayList<>();
     private Mural_rv_adapter adapter;
-
-    /** One queue for the wall's requests, kept for the app's whole life. */
-    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -233,10 +229,7 @@ public class Mural extends AppCompatActivity {
         };
 
         //Enviar o parâmetro para o servidor
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(request);
+        Fila.doApp(this).add(request);
 
     }
 
@@ -365,10 +358,7 @@ public class Mural extends AppCompatActivity {
         };
 
         //Enviar o parâmetro para o servidor
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(request);
+        Fila.doApp(this).add(request);
 
         // Runs right after queuing, so the spinner stops before the answer arrives.
         mSwipeRefreshLayout.setRefreshing(false);

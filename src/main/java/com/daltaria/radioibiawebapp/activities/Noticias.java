@@ -20,11 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.daltaria.radioibiawebapp.Fila;
 import com.daltaria.radioibiawebapp.R;
 import com.daltaria.radioibiawebapp.adapters.Noticias_rv_adapter;
 import com.daltaria.radioibiawebapp.models.NoticiaModel;
@@ -65,9 +64,6 @@ public class Noticias extends AppCompatActivity {
      */
     private ArrayList<NoticiaModel> noticiaModelArrayList = new ArrayList<>();
     private Noticias_rv_adapter adapter;
-
-    /** One queue for the news requests, kept for the app's whole life. */
-    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -239,10 +235,7 @@ public class Noticias extends AppCompatActivity {
         };
 
         //Enviar o parâmetro para o servidor
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(request);
+        Fila.doApp(this).add(request);
 
         // The spinner stops once the request is queued, not when the answer arrives.
         mSwipeRefreshLayout.setRefreshing(false);
