@@ -54,9 +54,9 @@ public class MuralTest {
         Mural screen = open(Mural.class);
         assertEquals("get_mural", panel.requests.get(0).get("get_mural"));
         RecyclerView list = screen.findViewById(R.id.my_recycler_view);
-        assertEquals(Arrays.asList(Arrays.asList("Maria", "Um abraço"), Arrays.asList("João", "Bom dia")), rows(list));
+        List<List<String>> shown = Arrays.asList(Arrays.asList("Maria", "Um abraço"), Arrays.asList("João", "Bom dia"));
+        assertEquals(shown, rows(list));
 
-        List<List<String>> shown = rows(list);
         assertEquals(shown, pullTwice(screen, panel, "get_mural"));
         assertEquals(shown, rows(list));
 

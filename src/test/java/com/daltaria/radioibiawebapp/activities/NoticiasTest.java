@@ -50,13 +50,13 @@ public class NoticiasTest {
         assertEquals("POST", panel.requests.get(0).get("method"));
         assertEquals("/ApiRadio.php", panel.requests.get(0).get("path"));
         RecyclerView list = screen.findViewById(R.id.my_recycler_view);
-        assertEquals(Arrays.asList(Arrays.asList("Estreia", "Segunda"), Arrays.asList("Festa", "Sábado")), rows(list));
+        List<List<String>> shown = Arrays.asList(Arrays.asList("Estreia", "Segunda"), Arrays.asList("Festa", "Sábado"));
+        assertEquals(shown, rows(list));
         ImageView image = list.getChildAt(0).findViewById(R.id.img_noticia);
         assertTrue(idleUntil(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth()
                 == AdminPanelServer.IMAGE_WIDTH));
         assertTrue(panel.requests.stream().anyMatch(r -> r.get("path").equals("/upload/estreia.png")));
 
-        List<List<String>> shown = rows(list);
         assertEquals(shown, pullTwice(screen, panel, "get_noticias"));
         assertEquals(shown, rows(list));
 
