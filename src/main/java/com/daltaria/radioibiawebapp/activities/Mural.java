@@ -67,7 +67,7 @@ public class Mural extends AppCompatActivity {
     /**
      * carregarList empties this list when the server's reply arrives and fills it from the reply.
      */
-    private ArrayList<MuralModel> noticiaModelArrayList = new ArrayList<>();
+    private ArrayList<MuralModel> muralModelArrayList = new ArrayList<>();
     private Mural_rv_adapter adapter;
 
     @Override
@@ -258,7 +258,7 @@ public class Mural extends AppCompatActivity {
                         Log.d("livro",response);
 
                         // The reply replaces the entries, and the adapter showing them is told so.
-                        noticiaModelArrayList.clear();
+                        muralModelArrayList.clear();
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -285,7 +285,7 @@ public class Mural extends AppCompatActivity {
 
 
                                         //Adicionar o modelo dentro do array
-                                        noticiaModelArrayList.add(model);
+                                        muralModelArrayList.add(model);
 
 
 
@@ -296,7 +296,7 @@ public class Mural extends AppCompatActivity {
 
                                 //Se a lista de array não constar nenhum ítem adicionado,
                                 //Exibi um textview informando que o banco de dados e vazio.
-                                if (noticiaModelArrayList.size() == 0){
+                                if (muralModelArrayList.size() == 0){
                                     tv.setVisibility(View.VISIBLE);
                                     tv.setText("Mural vazio");
                                 } else {
@@ -304,9 +304,9 @@ public class Mural extends AppCompatActivity {
                                     // The list is reversed in place, so the server's last entry is
                                     // shown first. This is right because each reply empties the
                                     // list first.
-                                    Collections.reverse(noticiaModelArrayList);
+                                    Collections.reverse(muralModelArrayList);
 
-                                    adapter = new Mural_rv_adapter(Mural.this, noticiaModelArrayList);
+                                    adapter = new Mural_rv_adapter(Mural.this, muralModelArrayList);
                                     my_recycler_view.setAdapter(adapter);
 
 
@@ -331,7 +331,7 @@ public class Mural extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
                 pg.setVisibility(View.GONE);
-                if (noticiaModelArrayList.size() == 0) {
+                if (muralModelArrayList.size() == 0) {
                     tv.setVisibility(View.VISIBLE);
                     tv.setText("Mural vazio");
                 }
