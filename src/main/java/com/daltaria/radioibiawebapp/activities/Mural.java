@@ -117,13 +117,13 @@ public class Mural extends AppCompatActivity {
             public void onClick(View view) {
 
                 // A new dialog view is inflated on each tap, so the fields always start empty.
-                View view1 = getLayoutInflater().inflate(R.layout.alert_add_mural, null);
+                View dialogView = getLayoutInflater().inflate(R.layout.alert_add_mural, null);
                 AlertDialog.Builder  builder = new AlertDialog.Builder(Mural.this);
-                builder.setView(view1);
+                builder.setView(dialogView);
 
-                Button button = view1.findViewById(R.id.bt_salvar);
-                final EditText ed_nome = view1.findViewById(R.id.ed_nome);
-                final EditText ed_mensagem = view1.findViewById(R.id.ed_mensagem);
+                Button button = dialogView.findViewById(R.id.bt_salvar);
+                final EditText ed_nome = dialogView.findViewById(R.id.ed_nome);
+                final EditText ed_mensagem = dialogView.findViewById(R.id.ed_mensagem);
 
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -268,13 +268,13 @@ public class Mural extends AppCompatActivity {
                         if(response.length()>0){
                             try {
 
-                                JSONArray array0 = new JSONArray(response);
+                                JSONArray array = new JSONArray(response);
 
-                                for (int i = 0; i < array0.length(); i++) {
+                                for (int i = 0; i < array.length(); i++) {
 
 
 
-                                        JSONObject object = array0.getJSONObject(i);
+                                        JSONObject object = array.getJSONObject(i);
                                         MuralModel model = new MuralModel();
                                         // The opt* getters never throw on a missing key. A missing
                                         // id becomes 0 and a missing text becomes "".

@@ -144,11 +144,11 @@ public class Noticias extends AppCompatActivity {
                         if(response.length()>0){
                             try {
 
-                                JSONArray array0 = new JSONArray(response);
+                                JSONArray array = new JSONArray(response);
 
-                                for (int i = 0; i < array0.length(); i++) {
+                                for (int i = 0; i < array.length(); i++) {
 
-                                        JSONObject object = array0.getJSONObject(i);
+                                        JSONObject object = array.getJSONObject(i);
                                         NoticiaModel model = new NoticiaModel();
 
                                         // optString returns "" for a missing key, so an incomplete
