@@ -222,8 +222,8 @@ public class Mural extends AppCompatActivity {
                 // The server picks the action from which key is present. Here "set_mural" selects
                 // saving a message.
                 params.put("set_mural", "set_mural");
-                params.put("nome", "" + nome);
-                params.put("mensagem", "" + mensagem);
+                params.put("nome", nome);
+                params.put("mensagem", mensagem);
                 return params;
             }
         };
