@@ -1,5 +1,7 @@
 package com.daltaria.radioibiawebapp.activities;
 
+import static com.daltaria.radioibiawebapp.Config.ADMIN_PANEL_URL;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -129,7 +131,7 @@ public class Equipe extends AppCompatActivity {
 
 
 
-        final String url = "http://radio.example/ApiRadio.php?get_equipe=true";
+        final String url = ADMIN_PANEL_URL+"ApiRadio.php?get_equipe=true";
 
         // The pull-to-refresh spinner stops as soon as the request is queued, not when the answer
         // comes back.

@@ -1,5 +1,7 @@
 package com.daltaria.radioibiawebapp.activities;
 
+import static com.daltaria.radioibiawebapp.Config.ADMIN_PANEL_URL;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -167,7 +169,7 @@ public class Mural extends AppCompatActivity {
     private void addMural(final String nome, final String mensagem){
 
         final AlertDialog enviado = dialog;
-        final StringRequest request = new StringRequest(Request.Method.POST, "http://radio.example/ApiRadio.php",
+        final StringRequest request = new StringRequest(Request.Method.POST, ADMIN_PANEL_URL+"ApiRadio.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -250,7 +252,7 @@ public class Mural extends AppCompatActivity {
     private void carregarList(){
 
         //Enviar o parâmetro para o servidor
-        final StringRequest request = new StringRequest(Request.Method.POST, "http://radio.example/ApiRadio.php",
+        final StringRequest request = new StringRequest(Request.Method.POST, ADMIN_PANEL_URL+"ApiRadio.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
